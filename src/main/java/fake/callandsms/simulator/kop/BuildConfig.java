@@ -1,0 +1,8 @@
+package fake.callandsms.simulator.kop;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
