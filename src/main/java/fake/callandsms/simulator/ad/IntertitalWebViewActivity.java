@@ -52,6 +52,7 @@ public class IntertitalWebViewActivity extends Activity {
 			wView.loadDataWithBaseURL(null, dataString, "text/html", "UTF-8",
 					null);
 			configure_interstitalWebViewsPages(wView);
+			wView.setOnTouchListener(touch_Listener);
 			Button closeButton = (Button) findViewById(R.id.closebutton);
 			closeButton.setOnTouchListener(closeListenerpage);
 		}

@@ -240,7 +240,7 @@ public class NetworkConnection {
 				sConnectionType = "3G";
 				break;
 			case TelephonyManager.NETWORK_TYPE_IDEN:
-				sConnectionType = "3G";
+				sConnectionType = "2G";
 				break;
 			case TelephonyManager.NETWORK_TYPE_LTE:
 				sConnectionType = "4G";
