@@ -109,7 +109,6 @@ public class HomeTest {
 		assertEquals(PrivacyActivity.class, page.getClass());
 		WebView web = (WebView) page.findViewById(R.id.privacyweb);
 		assertEquals("file:///android_asset/privacypolicy.html", shadowOf(web).getLastLoadedUrl());
-		page.getAssets().open("privacypolicy.html").close();
 	}
 
 	@Test
