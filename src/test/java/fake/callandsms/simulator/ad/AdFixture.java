@@ -2,9 +2,11 @@ package fake.callandsms.simulator.ad;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -49,8 +51,7 @@ public class AdFixture {
 		return "http://localhost:" + server.getAddress().getPort() + path;
 	}
 
-	private static void reply(com.sun.net.httpserver.HttpExchange exchange, byte[] body)
-			throws java.io.IOException {
+	private static void reply(HttpExchange exchange, byte[] body) throws IOException {
 		exchange.sendResponseHeaders(200, body.length);
 		exchange.getResponseBody().write(body);
 		exchange.close();

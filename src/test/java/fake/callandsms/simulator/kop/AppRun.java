@@ -53,7 +53,7 @@ public class AppRun {
 		return open(shadowOf(from).getNextStartedActivity());
 	}
 
-	/** Clicks a view of the screen or of its latest dialog. */
+	/** Clicks a view of the screen and runs what the click posted. */
 	public static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		shadowOf(screen.getMainLooper()).idle();
