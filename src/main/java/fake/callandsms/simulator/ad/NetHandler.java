@@ -50,6 +50,8 @@ public class NetHandler
 			connection.connect();
 			InputStream inputStream = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
+			connection.disconnect();
 
 		} catch (Exception e) {
 
@@ -94,12 +96,13 @@ public class NetHandler
 		{
         	e.printStackTrace();
 		}
+		clientHttpClient.getConnectionManager().shutdown();
 		return returnValue;
 	}
 	
 	/**
-	 * Performs the GET and opens the response body, but always returns null; only the request
-	 * itself has an effect.
+	 * Performs the GET and closes the response body unread; it always returns null, only the
+	 * request itself has an effect.
 	 */
 	public static String get_DataFromWebUrl2(String url) {
 		HttpClient http_Client = new DefaultHttpClient();
@@ -109,12 +112,13 @@ public class NetHandler
 			try {
 				HttpResponse http_Response = http_Client
 						.execute(http_GetHttpGet);
-				http_Response.getEntity().getContent();
+				http_Response.getEntity().getContent().close();
 				
 			} catch (Exception e) {
 				
 				e.printStackTrace();
 			}
+			http_Client.getConnectionManager().shutdown();
 				
 		return null;
 
@@ -164,8 +168,9 @@ public class NetHandler
 		} 
 		catch (Exception e1) 
 		{
-			// Any failure during encoding, sending or reading ends in a null return.
-			e1.getLocalizedMessage();
+			// Any failure during encoding, sending or reading is logged and ends in a null return.
+			e1.printStackTrace();
+			client.getConnectionManager().shutdown();
 			
 			try 
 			{
@@ -178,6 +183,7 @@ public class NetHandler
 				
 			}
 		}
+		client.getConnectionManager().shutdown();
 		return returnString;
 
 	}

@@ -33,6 +33,7 @@ public class CallReceivedActivity extends Activity {
 	ImageView ivDeclineCall;
 	Ringtone defaultRingtone;
 	int callTimerValue;
+	Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +173,7 @@ public class CallReceivedActivity extends Activity {
 			}
 		};
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Runs with no delay and then every 1000 ms on the Timer's own thread, which is why
 		// setCallTimer posts to the UI thread.
 		timer.schedule(callTimerTask, 0, 1000);
@@ -202,6 +203,14 @@ public class CallReceivedActivity extends Activity {
 		this.finish();
 		defaultRingtone.stop();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The timer runs only while the picked-up call's screen exists.
+		if (timer != null)
+			timer.cancel();
 	}
 
 }

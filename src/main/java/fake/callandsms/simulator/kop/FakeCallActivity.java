@@ -108,10 +108,9 @@ public class FakeCallActivity extends Activity {
                     PendingIntent pintent = PendingIntent.getBroadcast(FakeCallActivity.this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-                    // From KitKat on, set() may be batched and delivered late. On later releases
-                    // setExact keeps the call at the chosen second. RTC_WAKEUP wakes the device if
-                    // it is asleep.
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                    // From KitKat on, set() may be batched and delivered late, so setExact keeps
+                    // the call at the chosen second. RTC_WAKEUP wakes the device if it is asleep.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, when, pintent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, when, pintent);

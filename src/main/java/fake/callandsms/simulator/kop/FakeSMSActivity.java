@@ -81,9 +81,9 @@ public class FakeSMSActivity extends Activity {
                     PendingIntent pintent = PendingIntent.getBroadcast(FakeSMSActivity.this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-                    // After KitKat, setExact keeps delivery at the chosen time, since set() may be
-                    // deferred for batching. RTC_WAKEUP wakes the device.
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                    // From KitKat on, setExact keeps delivery at the chosen time, since set() may
+                    // be deferred for batching. RTC_WAKEUP wakes the device.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, when, pintent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, when, pintent);

@@ -42,15 +42,24 @@ public class SMSReceiver extends BroadcastReceiver {
 			mediaPalyer.setDataSource(context, alertUri);
 			AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 			// Plays nothing when the ring volume is 0. Any failure while loading or playing the
-			// sound is logged and ignored, so the notification is still posted.
+			// sound is logged and ignored, so the notification is still posted. The player is
+			// released once the sound has played, or at once when it plays nothing.
 			if(audioManager.getStreamVolume(AudioManager.STREAM_RING)!=0){
 				mediaPalyer.setAudioStreamType(AudioManager.STREAM_RING);
 				mediaPalyer.setLooping(false);
 				mediaPalyer.prepare();
+				mediaPalyer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				mediaPalyer.start();
-			}
+			} else
+				mediaPalyer.release();
 		} catch(Exception e) {
 			e.printStackTrace();
+			mediaPalyer.release();
 		}
 
 		// Must be set before setSMSNotification(), which reads the caller name from it.

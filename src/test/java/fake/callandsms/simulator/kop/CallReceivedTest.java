@@ -71,6 +71,14 @@ public class CallReceivedTest {
 
 		AppRun.click(call, R.id.ivEndCall);
 		assertTrue(call.isFinishing());
+		// Once the ended call's screen is gone, its timer ticks no more.
+		AppRun.controller.pause().stop().destroy();
+		Thread.sleep(100);
+		shadowOf(call.getMainLooper()).idle();
+		String shown = timer(call);
+		Thread.sleep(1500);
+		shadowOf(call.getMainLooper()).idle();
+		assertEquals(shown, timer(call));
 	}
 
 	@Test
