@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import fake.callandsms.simulator.kop.AppRun;
 import fake.callandsms.simulator.kop.R;
-import fake.callandsms.simulator.kop.Splash;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
