@@ -36,13 +36,13 @@ public class NetHandler
 	 * Returns null if the URL is malformed, the connection fails, or the body is not a decodable
 	 * image.
 	 */
-	public static Bitmap get_AdvertiesmentImagesFromWebUrl(String imageURL) {
+	public static Bitmap getAdvertisementImageFromWebUrl(String imageURL) {
 		Bitmap bitmap = null;
 		try {
 
-			URL my_image = new URL(imageURL);
+			URL url = new URL(imageURL);
 
-			HttpURLConnection connection = (HttpURLConnection) my_image
+			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setRequestProperty("User-Agent",
 					Splash.AD_USERAGENT_STRING);
@@ -70,24 +70,22 @@ public class NetHandler
 	{
 		String returnValue = null;
 		
-		HttpClient clientHttpClient = new DefaultHttpClient();
-		HttpGet getHttpGet = new HttpGet(url);
-		getHttpGet.setHeader("User-Agent",Splash.AD_USERAGENT_STRING);
+		HttpClient client = new DefaultHttpClient();
+		HttpGet httpGet = new HttpGet(url);
+		httpGet.setHeader("User-Agent",Splash.AD_USERAGENT_STRING);
 		
         try 
         {
-        	HttpResponse http_resHttpResponse = clientHttpClient.execute(getHttpGet);
-			HttpEntity entityHttpEntity = http_resHttpResponse.getEntity();
-			InputStream stream = entityHttpEntity.getContent();
-			InputStreamReader inputStrReaderInputStreamReader;
-			inputStrReaderInputStreamReader = new InputStreamReader(stream);
-			BufferedReader buffered_Reader = new BufferedReader(inputStrReaderInputStreamReader);
+        	HttpResponse response = client.execute(httpGet);
+			HttpEntity entity = response.getEntity();
+			InputStream stream = entity.getContent();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 			StringBuilder builder = new StringBuilder();
 
-			for (String bufferedStrChunk = null; (bufferedStrChunk = buffered_Reader
+			for (String line = null; (line = reader
 						.readLine()) != null;) 
 			{
-					builder.append(bufferedStrChunk);
+					builder.append(line);
 			}
 			returnValue = builder.toString();
         }
@@ -96,7 +94,7 @@ public class NetHandler
 		{
         	e.printStackTrace();
 		}
-		clientHttpClient.getConnectionManager().shutdown();
+		client.getConnectionManager().shutdown();
 		return returnValue;
 	}
 	
@@ -105,20 +103,20 @@ public class NetHandler
 	 * request itself has an effect.
 	 */
 	public static String get_DataFromWebUrl2(String url) {
-		HttpClient http_Client = new DefaultHttpClient();
-		HttpGet http_GetHttpGet = new HttpGet(url);
-		http_GetHttpGet.setHeader("User-Agent", Splash.AD_USERAGENT_STRING);
+		HttpClient client = new DefaultHttpClient();
+		HttpGet httpGet = new HttpGet(url);
+		httpGet.setHeader("User-Agent", Splash.AD_USERAGENT_STRING);
 		
 			try {
-				HttpResponse http_Response = http_Client
-						.execute(http_GetHttpGet);
-				http_Response.getEntity().getContent().close();
+				HttpResponse response = client
+						.execute(httpGet);
+				response.getEntity().getContent().close();
 				
 			} catch (Exception e) {
 				
 				e.printStackTrace();
 			}
-			http_Client.getConnectionManager().shutdown();
+			client.getConnectionManager().shutdown();
 				
 		return null;
 
@@ -127,61 +125,51 @@ public class NetHandler
 	
 	
 	/**
-	 * Sends _param as a form-encoded POST body, and the field order follows the map's iteration
-	 * order. A null _param throws inside the try, so it yields null like any other failure.
+	 * Sends params as a form-encoded POST body, and the field order follows the map's iteration
+	 * order. A null params throws inside the try, so it yields null like any other failure.
 	 */
-	public static String sendAppPostDataString(String _url, HashMap<String,String> _param)
+	public static String sendAppPostDataString(String url, HashMap<String,String> params)
 	{
 		String returnString = null;
 		HttpClient client = new DefaultHttpClient();
-		HttpPost http_PostHttpPost = new HttpPost(_url);
+		HttpPost httpPost = new HttpPost(url);
 		
-		http_PostHttpPost.setHeader("User-Agent",Splash.AD_USERAGENT_STRING);
+		httpPost.setHeader("User-Agent",Splash.AD_USERAGENT_STRING);
 		try 
 		{
 			// The capacity of 2 is only a starting size; the list grows for more parameters.
 			List<NameValuePair> nameValuesList = new ArrayList<NameValuePair>(2);
 			
 			
-			Set<String> _keys = _param.keySet();
-			Iterator<String> _iterator = _keys.iterator();
-			while(_iterator.hasNext())
+			Set<String> keys = params.keySet();
+			Iterator<String> iterator = keys.iterator();
+			while(iterator.hasNext())
 			{
-				String _keyString = _iterator.next();
-				nameValuesList.add(new BasicNameValuePair(_keyString, _param.get(_keyString)));
+				String key = iterator.next();
+				nameValuesList.add(new BasicNameValuePair(key, params.get(key)));
 			}
-			http_PostHttpPost.setEntity(new UrlEncodedFormEntity(nameValuesList));
-	 		HttpResponse response = client.execute(http_PostHttpPost);
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuesList));
+	 		HttpResponse response = client.execute(httpPost);
 	 		InputStream stream = response.getEntity().getContent();
-	 		InputStreamReader inputStrReaderInputStreamReader = new InputStreamReader(stream);
-			BufferedReader buffered_Reader = new BufferedReader(inputStrReaderInputStreamReader);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 			StringBuilder builder = new StringBuilder();
 
-			for (String bufferedStrChunk = null; (bufferedStrChunk = buffered_Reader
+			for (String line = null; (line = reader
 						.readLine()) != null;) 
 			{
-					builder.append(bufferedStrChunk);
+					builder.append(line);
 			}
 			returnString = builder.toString();
 		 		
 
 		} 
-		catch (Exception e1) 
+		catch (Exception e) 
 		{
 			// Any failure during encoding, sending or reading is logged and ends in a null return.
-			e1.printStackTrace();
+			e.printStackTrace();
 			client.getConnectionManager().shutdown();
 			
-			try 
-			{
-				return null;
-
-			}
-			catch (Exception e2) 
-			{
-			
-				
-			}
+			return null;
 		}
 		client.getConnectionManager().shutdown();
 		return returnString;

@@ -29,7 +29,7 @@ public class NetHandlerTest {
 		String ad = Files.readString(Path.of("stubs", "ad.json")).replace("\n", "");
 		assertEquals(ad, NetHandler.getApplicationDataFromWebUrl(AdFixture.url("/ad")));
 
-		Bitmap image = NetHandler.get_AdvertiesmentImagesFromWebUrl(AdFixture.url("/img"));
+		Bitmap image = NetHandler.getAdvertisementImageFromWebUrl(AdFixture.url("/img"));
 		assertEquals(32, image.getWidth());
 
 		AdFixture.lastUserAgent = null;
@@ -49,7 +49,7 @@ public class NetHandlerTest {
 			closed = "http://localhost:" + socket.getLocalPort() + "/ad";
 		}
 		assertNull(NetHandler.getApplicationDataFromWebUrl(closed));
-		assertNull(NetHandler.get_AdvertiesmentImagesFromWebUrl(closed));
+		assertNull(NetHandler.getAdvertisementImageFromWebUrl(closed));
 		assertNull(NetHandler.get_DataFromWebUrl2(closed));
 		assertNull(NetHandler.sendAppPostDataString(closed, new HashMap<String, String>()));
 	}
