@@ -14,28 +14,27 @@ public class NetworkConnection {
 
 	/**
 	 * 
-	 * @param _mContext Context
+	 * @param context Context
 	 * @return NetworkInfo, if not connected than null
 	 */
-	public static NetworkInfo getNetworkConnectionInformation(Context _mContext) {
+	public static NetworkInfo getNetworkConnectionInformation(Context context) {
 
-		ConnectivityManager cManager = (ConnectivityManager) _mContext
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// This is null when there is no default network, which is why every caller checks for null
 		// first.
-		NetworkInfo infoNetworkInfo = cManager.getActiveNetworkInfo();
-		return infoNetworkInfo;
+		return connectivityManager.getActiveNetworkInfo();
 	}
 
 	// Validate the network connection is available or not
 	/**
 	 * 
-	 * @param _mContext Context
+	 * @param context Context
 	 * @return boolean ,connectedOff =True or false
 	 */
-	public static boolean isInternetConnected(Context _mContext) {
-		NetworkInfo infoNetworkInfo = getNetworkConnectionInformation(_mContext);
-		if (infoNetworkInfo != null && infoNetworkInfo.isConnected())
+	public static boolean isInternetConnected(Context context) {
+		NetworkInfo networkInfo = getNetworkConnectionInformation(context);
+		if (networkInfo != null && networkInfo.isConnected())
 			return true;
 		else
 			return false;
@@ -44,14 +43,14 @@ public class NetworkConnection {
 	/**
 	 * Validate the network connection is wifi or not
 	 * 
-	 * @param _mContext Context
+	 * @param context Context
 	 * @return boolean ,connectedOff =True or false
 	 */
 
-	public static boolean isWifiConnected(Context _mContext) {
-		NetworkInfo infoNetworkInfo = getNetworkConnectionInformation(_mContext);
-		if (infoNetworkInfo != null && infoNetworkInfo.isConnected()
-				&& infoNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+	public static boolean isWifiConnected(Context context) {
+		NetworkInfo networkInfo = getNetworkConnectionInformation(context);
+		if (networkInfo != null && networkInfo.isConnected()
+				&& networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 			return true;
 		} else {
 			return false;
@@ -61,13 +60,13 @@ public class NetworkConnection {
 	/**
 	 * Validate the network connection is MobileData or not
 	 * 
-	 * @param _mContext Context
+	 * @param context Context
 	 * @return boolean , connectedOff =True or false
 	 */
-	public static boolean isMobileDataConnected(Context _mContext) {
-		NetworkInfo infoNetworkInfo = getNetworkConnectionInformation(_mContext);
-		if (infoNetworkInfo != null && infoNetworkInfo.isConnected()
-				&& infoNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+	public static boolean isMobileDataConnected(Context context) {
+		NetworkInfo networkInfo = getNetworkConnectionInformation(context);
+		if (networkInfo != null && networkInfo.isConnected()
+				&& networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 			return true;
 		} else {
 			return false;
@@ -77,17 +76,17 @@ public class NetworkConnection {
 	/**
 	 * Validate the network connection is fast or not
 	 * 
-	 * @param _mContext Context
+	 * @param context Context
 	 * @return boolean , Fast Connection=True or false
 	 */
 
 	@SuppressLint("NewApi")
-	public static boolean isFastConnected(Context _mContext) {
-		NetworkInfo infoNetworkInfo = getNetworkConnectionInformation(_mContext);
+	public static boolean isFastConnected(Context context) {
+		NetworkInfo networkInfo = getNetworkConnectionInformation(context);
 		// isConnected is checked first, so the subtype is only judged for a live connection.
-		if (infoNetworkInfo != null && infoNetworkInfo.isConnected()
-				&& isFastConnection(infoNetworkInfo.getType(),
-						infoNetworkInfo.getSubtype(), _mContext)) {
+		if (networkInfo != null && networkInfo.isConnected()
+				&& isFastConnection(networkInfo.getType(),
+						networkInfo.getSubtype(), context)) {
 
 			return true;
 
@@ -100,19 +99,19 @@ public class NetworkConnection {
 	/**
 	 * Send the connected type values
 	 * 
-	 * @param _mContext
+	 * @param context
 	 *            Context
 	 * @return String , connectedOff =2G or 3G or 4G and so on
 	 */
-	public static String ConnectedType(Context _mContext) {
+	public static String ConnectedType(Context context) {
 		// Returns "NA" when there is no network or it is not connected; otherwise returns the
 		// label from ConnectionType.
-		NetworkInfo infoNetworkInfo = getNetworkConnectionInformation(_mContext);
-		if (infoNetworkInfo != null) {
-			if (infoNetworkInfo.isConnected()) {
+		NetworkInfo networkInfo = getNetworkConnectionInformation(context);
+		if (networkInfo != null) {
+			if (networkInfo.isConnected()) {
 
-				return ConnectionType(infoNetworkInfo.getType(),
-						infoNetworkInfo.getSubtype());
+				return ConnectionType(networkInfo.getType(),
+						networkInfo.getSubtype());
 
 			} else {
 				return "NA";
@@ -126,24 +125,24 @@ public class NetworkConnection {
 	/**
 	 * Validate the network connection is fast for different telecom type
 	 * 
-	 * @param _iType
+	 * @param type
 	 *            Int
-	 * @param _iSubType
+	 * @param subType
 	 *            Int
-	 * @param mContext
+	 * @param context
 	 *            Context
 	 * @return boolean , Fast Connection=True or false
 	 */
-	public static boolean isFastConnection(int _iType, int _iSubType,
-			Context mContext) {
+	public static boolean isFastConnection(int type, int subType,
+			Context context) {
 		// Wi-Fi always counts as fast. Every other type, not only mobile, is judged by its subtype
 		// alone.
-		if (_iType == ConnectivityManager.TYPE_WIFI)
+		if (type == ConnectivityManager.TYPE_WIFI)
 			return true;
 		else {
 			// Logs each subtype that is checked, at verbose level.
-			Log.v("**************************SubType:", "Subtype:" + _iSubType);
-			switch (_iSubType) {
+			Log.v("**************************SubType:", "Subtype:" + subType);
+			switch (subType) {
 			case TelephonyManager.NETWORK_TYPE_1xRTT: // ~ 50-100 kbps
 				return false;
 			case TelephonyManager.NETWORK_TYPE_CDMA: // ~ 14-64 kbps
@@ -186,20 +185,20 @@ public class NetworkConnection {
 	/**
 	 * Map the network type and subtype to a connection class
 	 * 
-	 * @param _iType
+	 * @param type
 	 *            Int
-	 * @param _iSubType
+	 * @param subType
 	 *            Int
 	 * @return String 2G or 3G and so on
 	 */
-	public static String ConnectionType(int _iType, int _iSubType) {
+	public static String ConnectionType(int type, int subType) {
 		// Unlike isFastConnection, this checks for TYPE_MOBILE explicitly; any other non-Wi-Fi
 		// type yields "NA".
 		String sConnectionType = "NA";
-		if (_iType == ConnectivityManager.TYPE_WIFI)
+		if (type == ConnectivityManager.TYPE_WIFI)
 			sConnectionType = "wifi";
-		else if (_iType == ConnectivityManager.TYPE_MOBILE) {
-			switch (_iSubType) {
+		else if (type == ConnectivityManager.TYPE_MOBILE) {
+			switch (subType) {
 			case TelephonyManager.NETWORK_TYPE_1xRTT:
 				sConnectionType = "2G";
 				break;
