@@ -25,8 +25,8 @@ import fake.callandsms.simulator.kop.R;
 public class IntertitalWebViewActivity extends Activity {
 	private String urlString = null;
 	private String dataString = null;
-	private WebView wView;
-	public String defaultAd_ClickUrlString = "http://www.ads.example";
+	private WebView webView;
+	public String defaultAdClickUrl = "http://www.ads.example";
 	
 	public IntertitalWebViewActivity() {
 
@@ -48,43 +48,43 @@ public class IntertitalWebViewActivity extends Activity {
 		if (extrasBundle != null) {
 			urlString = extrasBundle.getString("url");
 			dataString = extrasBundle.getString("data");
-			wView = (WebView) findViewById(R.id.webView_intertital);
-			wView.loadDataWithBaseURL(null, dataString, "text/html", "UTF-8",
+			webView = (WebView) findViewById(R.id.webView_intertital);
+			webView.loadDataWithBaseURL(null, dataString, "text/html", "UTF-8",
 					null);
-			configure_interstitalWebViewsPages(wView);
-			wView.setOnTouchListener(touch_Listener);
+			configureWebView(webView);
+			webView.setOnTouchListener(touchListener);
 			Button closeButton = (Button) findViewById(R.id.closebutton);
-			closeButton.setOnTouchListener(closeListenerpage);
+			closeButton.setOnTouchListener(closeListener);
 		}
 
 	}
 
 	@SuppressLint("NewApi")
-	private static void configure_interstitalWebViewsPages(WebView wViews) {
+	private static void configureWebView(WebView webView) {
 		
-		WebSettings set = wViews.getSettings();
-	    set.setSupportZoom(false);
-	    set.setJavaScriptEnabled(true);
-	    set.setCacheMode(WebSettings.LOAD_NO_CACHE);
-	    wViews.setBackgroundColor(Color.TRANSPARENT);
+		WebSettings settings = webView.getSettings();
+	    settings.setSupportZoom(false);
+	    settings.setJavaScriptEnabled(true);
+	    settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+	    webView.setBackgroundColor(Color.TRANSPARENT);
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Layer types exist only from API 11, hence the version check.
-			wViews.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
+			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
 
-	public View.OnTouchListener touch_Listener = new View.OnTouchListener() {
+	public View.OnTouchListener touchListener = new View.OnTouchListener() {
 		@Override
-		public boolean onTouch(View view, MotionEvent evnt) {
+		public boolean onTouch(View view, MotionEvent event) {
 			// Only ACTION_DOWN opens the link; returning true consumes the whole gesture.
-			if (evnt.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				try {
-					String _url = urlString;
-					if(_url == null)
-						_url = defaultAd_ClickUrlString;
-					Intent inten = new Intent(Intent.ACTION_VIEW,
-							Uri.parse(_url));
-					startActivity(inten);
+					String url = urlString;
+					if(url == null)
+						url = defaultAdClickUrl;
+					Intent intent = new Intent(Intent.ACTION_VIEW,
+							Uri.parse(url));
+					startActivity(intent);
 					IntertitalWebViewActivity.this.finish();
 
 				} catch (Exception e) {
@@ -96,7 +96,7 @@ public class IntertitalWebViewActivity extends Activity {
 
 	};
 
-	public View.OnTouchListener closeListenerpage = new View.OnTouchListener() {
+	public View.OnTouchListener closeListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			// Any touch event, including the first ACTION_DOWN, closes the page; the event is
