@@ -19,17 +19,17 @@ import android.os.Vibrator;
  */
 public class SMSReceiver extends BroadcastReceiver {
 
-	MediaPlayer mediaPalyer;
+	MediaPlayer mediaPlayer;
 	private PowerManager.WakeLock wakeLock;
 	MyPreferences shPref;
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		PowerManager powerMngr = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
+		PowerManager powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 		// ACQUIRE_CAUSES_WAKEUP turns the screen on when the lock is acquired. The lock is held
 		// only until the end of onReceive.
-		wakeLock=powerMngr.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+		wakeLock=powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
 				| PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
 		wakeLock.acquire();
 
@@ -38,28 +38,28 @@ public class SMSReceiver extends BroadcastReceiver {
 
 		try {
 			Uri alertUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-			mediaPalyer = new MediaPlayer();
-			mediaPalyer.setDataSource(context, alertUri);
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setDataSource(context, alertUri);
 			AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 			// Plays nothing when the ring volume is 0. Any failure while loading or playing the
 			// sound is logged and ignored, so the notification is still posted. The player is
 			// released once the sound has played, or at once when it plays nothing.
 			if(audioManager.getStreamVolume(AudioManager.STREAM_RING)!=0){
-				mediaPalyer.setAudioStreamType(AudioManager.STREAM_RING);
-				mediaPalyer.setLooping(false);
-				mediaPalyer.prepare();
-				mediaPalyer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+				mediaPlayer.setLooping(false);
+				mediaPlayer.prepare();
+				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
 					}
 				});
-				mediaPalyer.start();
+				mediaPlayer.start();
 			} else
-				mediaPalyer.release();
+				mediaPlayer.release();
 		} catch(Exception e) {
 			e.printStackTrace();
-			mediaPalyer.release();
+			mediaPlayer.release();
 		}
 
 		// Must be set before setSMSNotification(), which reads the caller name from it.
