@@ -52,12 +52,12 @@ public class CallReceivedActivity extends Activity {
 		getWindow()
 				.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
-		Uri defaultRintoneUri = RingtoneManager
+		Uri defaultRingtoneUri = RingtoneManager
 				.getActualDefaultRingtoneUri(this,
 						RingtoneManager.TYPE_RINGTONE);
 
 		defaultRingtone = RingtoneManager.getRingtone(this,
-				defaultRintoneUri);
+				defaultRingtoneUri);
 
 		// Ringing starts as soon as the screen is created; it stops on pick-up or through
 		// onBackPressed.

@@ -18,14 +18,14 @@ public class SMSReceivedActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sms_received);
 
-		TextView tvsenderName, tvSMSText; 
+		TextView tvSenderName, tvSMSText; 
 
-		tvsenderName = (TextView)findViewById(R.id.tvSMSSenderName);
+		tvSenderName = (TextView)findViewById(R.id.tvSMSSenderName);
 		tvSMSText = (TextView)findViewById(R.id.tvSMSDescription);
 
 		MyPreferences shPref = new MyPreferences(SMSReceivedActivity.this);
 
-		tvsenderName.setText(shPref.getName(SMSReceivedActivity.this));
+		tvSenderName.setText(shPref.getName(SMSReceivedActivity.this));
 		tvSMSText.setText(shPref.getSMSText(SMSReceivedActivity.this));
 
 		LinearLayout llTypeMsg = (LinearLayout)findViewById(R.id.llTypeSMS);
@@ -41,7 +41,7 @@ public class SMSReceivedActivity extends Activity{
 
 		Typeface appFont = Typeface.createFromAsset(getAssets(), "amaranth.otf");
 
-		tvsenderName.setTypeface(appFont);
+		tvSenderName.setTypeface(appFont);
 		tvSMSText.setTypeface(appFont);
 	}
 	/**
