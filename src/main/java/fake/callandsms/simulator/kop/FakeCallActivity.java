@@ -49,7 +49,8 @@ public class FakeCallActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.fake_call);new Splash().Adcounter(this);
+        setContentView(R.layout.fake_call);
+        new Splash().Adcounter(this);
         new Splash().showAppSlider(this);
         ImageView makeACall;
         phoneNumber = (EditText) findViewById(R.id.etPhoneNumber);
@@ -85,7 +86,7 @@ public class FakeCallActivity extends Activity {
 
                 // Checks run in order: number, then name, then delay. The first one that fails
                 // shows a toast and returns without storing or scheduling anything.
-                if (phoneNumber.getText().toString().length() == 0) {
+                if (phoneNum.length() == 0) {
                     Toast.makeText(FakeCallActivity.this, "Please Enter Phone Number", Toast.LENGTH_SHORT).show();
                 } else if (callerNameStr.length() == 0) {
                     Toast.makeText(FakeCallActivity.this, "Please Enter Caller Name", Toast.LENGTH_SHORT).show();
@@ -212,8 +213,8 @@ public class FakeCallActivity extends Activity {
 
         // createFromAsset throws if this asset is missing from the APK.
         appFont = Typeface.createFromAsset(getAssets(), "amaranth.otf");
-        TextView tvFakeCall = (TextView) FakeCallActivity.this.findViewById(R.id.tvFakeCall);
-        TextView tvSelectTime = (TextView) FakeCallActivity.this.findViewById(R.id.tvSelectTime);
+        TextView tvFakeCall = (TextView) findViewById(R.id.tvFakeCall);
+        TextView tvSelectTime = (TextView) findViewById(R.id.tvSelectTime);
         tvFakeCall.setTypeface(appFont);
         tvSelectTime.setTypeface(appFont);
         phoneNumber.setTypeface(appFont);

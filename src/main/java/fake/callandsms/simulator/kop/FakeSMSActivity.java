@@ -42,7 +42,8 @@ public class FakeSMSActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.fake_sms);new Splash().Adcounter(this);
+        setContentView(R.layout.fake_sms);
+        new Splash().Adcounter(this);
         new Splash().showAppSlider(this);
         ImageView makeSMS;
         makeSMS     = (ImageView) findViewById(R.id.ivMakeSMS);
