@@ -137,8 +137,8 @@ public class MainActivity extends Activity{
 		});
 
 		//opening the privacy policy when user clicks on privacy button.
-		ImageView iv = (ImageView) findViewById(R.id.ivPrivacy);
-		iv.setOnClickListener(new View.OnClickListener() {
+		ImageView ivPrivacy = (ImageView) findViewById(R.id.ivPrivacy);
+		ivPrivacy.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -284,10 +284,8 @@ public class MainActivity extends Activity{
 			}
 		}, 1000);
 
-		// This is the same privacyaccept view as acceptButton, so this listener handles the accept
-		// or Back press.
-		Button declineButton = (Button) dialog.findViewById(R.id.privacyaccept);
-		declineButton.setOnClickListener(new View.OnClickListener() {
+		// This listener handles the accept or Back press.
+		acceptButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The flag is read before setPrivacyChecked(). Reversing the order would skip
