@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -260,7 +261,7 @@ public class MainActivity extends Activity{
 	private void showPrivacyDialog(){
 		final Dialog dialog = new Dialog(this);
 		// A transparent window background lets the layout's own background show.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.privacy_dialog);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
